@@ -1,0 +1,38 @@
+/*
+ * Collects timings in a static map keyed by per-call handles: instrumented code calls start on
+ * entry and stop on exit with the handle start returned, and resetAndGet hands over and clears
+ * everything gathered so far.
+ */
+package nl.fenlara.jas.measurement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Stopwatch {
+	private static ConcurrentHashMap<Object, Measurement> measurements = new ConcurrentHashMap<Object, Measurement>();
+
+	public static Object start(String name) {
+		// A fresh object compares by identity, so recursive or concurrent calls of one method get
+		// separate entries.
+		Object key = new Object();
+		measurements.put(key, new Measurement(name, System.currentTimeMillis()));
+		return key;
+	}
+
+	public static void stop(Object key) {
+		// The key must come from start and must not have been cleared by resetAndGet in between.
+		Measurement measurement = measurements.get(key);
+		measurement.setEndTime(System.currentTimeMillis());
+	}
+
+	/**
+	 * The lock serializes only callers of this method; start and stop can still change the map
+	 * between the copy and the clear.
+	 */
+	public static synchronized List<Measurement> resetAndGet() {
+		List<Measurement> measurementList = new ArrayList<Measurement>(measurements.values());
+		measurements.clear();
+		return measurementList;
+	}
+}
