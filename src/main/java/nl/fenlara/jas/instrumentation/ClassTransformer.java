@@ -15,9 +15,10 @@ public class ClassTransformer implements ClassFileTransformer {
 	@Override
 	public byte[] transform(ClassLoader classloader, String className, Class<?> classBeingRedefined, ProtectionDomain protectionDomain, byte[] bytecode) throws IllegalClassFormatException {
 		// Class names arrive in internal form with slashes, so the prefix "java" also excludes
-		// javax and javassist classes; skipping the agent's own package keeps Stopwatch from
-		// timing itself.
-		if (!className.startsWith("nl/fenlara/jas") && !className.startsWith("java") && !className.startsWith("com/apple")) {
+		// javax and javassist classes, and "sun/" and "jdk/" the JDK's own classes, which cannot
+		// see Stopwatch; skipping the agent's own package keeps Stopwatch from timing itself.
+		if (!className.startsWith("nl/fenlara/jas") && !className.startsWith("java") && !className.startsWith("com/apple")
+				&& !className.startsWith("sun/") && !className.startsWith("jdk/")) {
 			try {
 				System.out.println(className);
 				return instrumenter.instrumentClass(bytecode);

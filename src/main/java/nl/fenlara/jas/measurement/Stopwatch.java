@@ -21,9 +21,12 @@ public class Stopwatch {
 	}
 
 	public static void stop(Object key) {
-		// The key must come from start and must not have been cleared by resetAndGet in between.
+		// The key comes from start; resetAndGet may have handed its entry over in between, and
+		// then there is nothing left to stop.
 		Measurement measurement = measurements.get(key);
-		measurement.setEndTime(System.currentTimeMillis());
+		if (measurement != null) {
+			measurement.setEndTime(System.currentTimeMillis());
+		}
 	}
 
 	/**

@@ -4,6 +4,8 @@
  */
 package nl.fenlara.testjas;
 
+import static org.junit.Assert.assertTrue;
+
 import java.util.List;
 
 import javassist.CannotCompileException;
@@ -39,5 +41,6 @@ public class Instrument {
         for (Measurement m : measurements) {
             System.out.println(m.getName() + ":" + m.getDuration());
         }
+        assertTrue(measurements.stream().anyMatch(m -> m.getName().equals("testMethode")));
     }
 }
