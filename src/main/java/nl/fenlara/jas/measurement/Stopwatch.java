@@ -30,12 +30,14 @@ public class Stopwatch {
 	}
 
 	/**
-	 * The lock serializes only callers of this method; start and stop can still change the map
-	 * between the copy and the clear.
+	 * The lock serializes only callers of this method; each entry is removed as it is handed over,
+	 * so one that start adds meanwhile stays for the next call.
 	 */
 	public static synchronized List<Measurement> resetAndGet() {
-		List<Measurement> measurementList = new ArrayList<Measurement>(measurements.values());
-		measurements.clear();
+		List<Measurement> measurementList = new ArrayList<Measurement>();
+		for (Object key : measurements.keySet()) {
+			measurementList.add(measurements.remove(key));
+		}
 		return measurementList;
 	}
 }
